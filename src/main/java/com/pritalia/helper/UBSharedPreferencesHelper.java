@@ -326,13 +326,13 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
     }
 
     /**
-     * Reads from a separate preference file, not APP_NAME; mode 0 is MODE_PRIVATE. Returns "" when
-     * the key is missing and null only when an exception is thrown.
+     * Reads from a separate preference file, not APP_NAME. Returns "" when the key is missing and
+     * null only when an exception is thrown.
      */
     public static String getAccessToken() {
         try {
             return URApplication.Companion.getInstance()
-                    .getSharedPreferences("com.pritalia.fidelite.SHARED_PREF", 0)
+                    .getSharedPreferences("com.pritalia.fidelite.SHARED_PREF", Context.MODE_PRIVATE)
                     .getString("com.pritalia.fidelite.SHARED_PREF_AUTHORIZATION", "");
         } catch (Exception e) {
             LOGGER.e("CATCH - Error getting access token");

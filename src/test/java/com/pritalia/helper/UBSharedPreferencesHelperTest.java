@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.URApplication;
 import com.google.gson.Gson;
 import com.pritalia.datas.bean.CognitoAuthentication;
@@ -102,7 +104,8 @@ public class UBSharedPreferencesHelperTest {
         String key = "com.pritalia.fidelite.SHARED_PREF_AUTHORIZATION";
         UBSharedPreferencesHelper.putString(key, "elsewhere");
         assertEquals("", UBSharedPreferencesHelper.getAccessToken());
-        URApplication.Companion.getInstance().getSharedPreferences("com.pritalia.fidelite.SHARED_PREF", 0)
+        URApplication.Companion.getInstance().getSharedPreferences("com.pritalia.fidelite.SHARED_PREF",
+                Context.MODE_PRIVATE)
                 .edit().putString(key, "authorization").apply();
         assertEquals("authorization", UBSharedPreferencesHelper.getAccessToken());
     }
